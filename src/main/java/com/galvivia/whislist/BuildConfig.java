@@ -1,0 +1,5 @@
+package com.galvivia.whislist;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
