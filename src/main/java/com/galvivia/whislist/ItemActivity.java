@@ -381,26 +381,24 @@ public class ItemActivity extends Activity {
 
 			boolean trovato = false;
 
-			// When the file has no lines yet, the recognized phrase is not stored.
-			if (vet_arr.size() > 0) {
+			// The recognized phrase is stored unless the file already has it, also when the file
+			// has no lines yet.
+			for (int i = 0; i < vet_arr.size(); i++) {
 
-				for (int i = 0; i < vet_arr.size(); i++) {
-
-					if (par_trov.equals(vet_arr.get(i))) {
-						trovato = true;
-					}
+				if (par_trov.equals(vet_arr.get(i))) {
+					trovato = true;
 				}
-				if (trovato) {
-					Toast.makeText(getApplicationContext(), getString(R.string.toast_dup_item), Toast.LENGTH_SHORT).show();
-				} else {
-					// Scrivo in sd
-					write_item_in_list(par_trov, nome_file);
+			}
+			if (trovato) {
+				Toast.makeText(getApplicationContext(), getString(R.string.toast_dup_item), Toast.LENGTH_SHORT).show();
+			} else {
+				// Scrivo in sd
+				write_item_in_list(par_trov, nome_file);
 
-					// Aggiorno lista item
-					List<String> listarray = get_item_in_vector(nome_file);
+				// Aggiorno lista item
+				List<String> listarray = get_item_in_vector(nome_file);
 
-					get_item_to_video(listarray);
-				}
+				get_item_to_video(listarray);
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -453,6 +451,8 @@ public class ItemActivity extends Activity {
 					int len = av.getAdapter().getCount();
 
 					for (int i = 0; i < len; i++) {
+						if (av.getChildAt(i) == null)
+							continue; // voce non visibile a schermo
 						if (lvCheckBox_item.isItemChecked(i))
 							av.getChildAt(i).setBackgroundColor(Color.GRAY);
 						else
