@@ -277,9 +277,11 @@ public class MainActivityTest {
 		MainActivity main = start();
 		menu(main, R.id.menu_info);
 		InfoActivity info = Robolectric.buildActivity(InfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		ArrayList<View> found = new ArrayList<View>();
-		info.getWindow().getDecorView().findViewsWithText(found, "Galvivia", View.FIND_VIEWS_WITH_TEXT);
-		assertEquals(1, found.size());
+		for (String text : new String[] { "Wish List", "Galvivia" }) {
+			ArrayList<View> found = new ArrayList<View>();
+			info.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+			assertEquals(1, found.size());
+		}
 		assertEquals("Info", info.getTitle());
 	}
 }
