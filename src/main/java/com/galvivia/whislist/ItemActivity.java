@@ -451,12 +451,13 @@ public class ItemActivity extends Activity {
 					int len = av.getAdapter().getCount();
 
 					for (int i = 0; i < len; i++) {
-						if (av.getChildAt(i) == null)
+						int child = i - av.getFirstVisiblePosition(); // figli contati dalla prima voce a schermo
+						if (av.getChildAt(child) == null)
 							continue; // voce non visibile a schermo
 						if (lvCheckBox_item.isItemChecked(i))
-							av.getChildAt(i).setBackgroundColor(Color.GRAY);
+							av.getChildAt(child).setBackgroundColor(Color.GRAY);
 						else
-							av.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
+							av.getChildAt(child).setBackgroundColor(Color.TRANSPARENT);
 
 					}
 				}
@@ -479,8 +480,8 @@ public class ItemActivity extends Activity {
 				if (!lvCheckBox_item.isItemChecked(pos)) {
 					lvCheckBox_item.setItemChecked(pos, false);
 				}
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// Returning true consumes the long press, so no item click follows.
+				return true;
 			}
 		});
 	}
@@ -565,7 +566,7 @@ public class ItemActivity extends Activity {
 			BufferedWriter p = new BufferedWriter(f);
 			// A non-empty item gets a trailing newline so each entry stays on its own line; the
 			// empty string writes nothing and only creates the file.
-			if (!(item == "")) {
+			if (!item.equals("")) {
 				p.write(item + "\n");
 			} else {
 				p.write(item);

@@ -233,8 +233,10 @@ public class MainActivity extends Activity {
 			// rimuovere l'external name 
 			for (int i =0; i < listOfFileNames_ext.length; i++){
 				// Each name loses its last four characters, which assumes every entry ends in a
-				// four-character extension such as ".wis": "spesa.wis" becomes "spesa".
+				// four-character extension such as ".wis": "spesa.wis" becomes "spesa". A shorter
+				// name is kept whole.
 				// listOfFileNames_ext comes from a second list() call, so it keeps the full names.
+				if (listOfFileNames[i].length() >= 4)
 				listOfFileNames[i] = listOfFileNames[i].substring(0, listOfFileNames[i].length() -  4); 
 			}
 			
@@ -250,12 +252,12 @@ public class MainActivity extends Activity {
 				@Override
 				public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
 
-					// This highlights the checked row in gray and clears the others. getChildAt
-					// returns null for rows not on screen, so those rows are skipped.
+					// This highlights the checked row in gray and clears the others. Children are
+					// counted from the first visible row, and rows not on screen are skipped.
 					if (Build.VERSION.SDK_INT > 9) { // compatibilità a partire da gingerbread...
 					int len = av.getAdapter().getCount();
 					for (int i = 0; i < len; i++) {
-						View child = av.getChildAt(i);
+						View child = av.getChildAt(i - av.getFirstVisiblePosition());
 						if (child == null) {
 							continue; // voce non visibile a schermo
 						}
@@ -290,7 +292,7 @@ public class MainActivity extends Activity {
 													
 					}
 						
-					return false;
+					return true; // the long press is consumed, so no item click follows
 				}
 
 
@@ -344,6 +346,7 @@ public class MainActivity extends Activity {
 	
 	/**
 	 * Both arguments are full file names including ".wis", resolved inside the wishlist folder.
+	 * Another list's file is never overwritten: a toast tells when the name is taken.
 	 */
 	public void rename_file_list(String file_from, String  file_to){
 		
@@ -353,7 +356,13 @@ public class MainActivity extends Activity {
 		
 		File from      = new File(sdcard, file_from);
         File to        = new File(sdcard, file_to);
-        from.renameTo(to);
+        if (to.exists() && !to.equals(from)) {
+        	Toast.makeText(this.getApplicationContext(), getString(R.string.toast_duplicate_file),
+        			Toast.LENGTH_SHORT).show();
+        } else if (!from.renameTo(to)) {
+        	Toast.makeText(this.getApplicationContext(), "Errore sul file",
+        			Toast.LENGTH_SHORT).show();
+        }
 	}
 
 	
@@ -444,7 +453,9 @@ public class MainActivity extends Activity {
 		InputStream in = new FileInputStream(file_dest);
 
 		//Write the buffered output stream to the output file
-		OutputStream out = new FileOutputStream(file_part);
+		OutputStream out = null;
+		try {
+		out = new FileOutputStream(file_part);
 		byte[] buf = new byte[1024];
 		int len;
 		// The loop stops when read returns -1 at end of stream. With a 1024-byte buffer, a
@@ -452,8 +463,10 @@ public class MainActivity extends Activity {
 		while ((len = in.read(buf)) > 0) {
 	    out.write(buf, 0, len);
 		}
+		} finally { // both streams are closed also when a read or write fails
 		in.close();
-		out.close();
+		if (out != null) out.close();
+		}
 		
 	}
 
@@ -715,7 +728,7 @@ public void open_default_file_ex(){
 			
 	Intent i = new Intent();
 	i.setAction(Intent.ACTION_GET_CONTENT);
-	i.setType("file/*");
+	i.setType("*/*");
 	startActivityForResult(Intent.createChooser(i, getString(R.string.import_sel_str)), REQUEST_CODE_SELECT_ATTACHMENT);
 	
 }
@@ -807,9 +820,14 @@ public String getPath(Uri uri) {
     // managedQuery ties the cursor to this activity's lifecycle. The path is taken from the first
     // row of the DATA column.
     Cursor cursor = managedQuery(uri, projection, null, null, null);
+    // A file URI, or a provider with no path in the DATA column, gives the URI's own path instead.
+    if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+        return uri.getPath();
+    }
     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
     cursor.moveToFirst();
-    return cursor.getString(column_index);
+    String path = cursor.getString(column_index);
+    return path != null ? path : uri.getPath();
 }
 
 //////////////// OPTION MENU

@@ -6,6 +6,7 @@ import static com.galvivia.whislist.MainActivityTest.file;
 import static com.galvivia.whislist.MainActivityTest.longPress;
 import static com.galvivia.whislist.MainActivityTest.names;
 import static com.galvivia.whislist.MainActivityTest.read;
+import static com.galvivia.whislist.MainActivityTest.tapGrays;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -123,7 +124,7 @@ public class ItemActivityTest {
 	}
 
 	@Test
-	public void tapChecksARowOfAListLongerThanTheScreen() throws IOException {
+	public void tapChecksAndGraysRowsOfAListLongerThanTheScreen() throws IOException {
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; i < 40; i++) {
 			text.append("item").append(i).append('\n');
@@ -132,5 +133,6 @@ public class ItemActivityTest {
 		assertTrue(rows(item).getChildCount() < 40);
 		shadowOf(rows(item)).performItemClick(0);
 		assertTrue(rows(item).isItemChecked(0));
+		tapGrays(rows(item), 38);
 	}
 }

@@ -3,6 +3,7 @@ package com.galvivia.whislist;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,16 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +33,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -42,12 +48,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	/** The file picker's part: answers the DATA column of content://picker/PATH with PATH. */
+	/**
+	 * The file picker's part: answers the DATA column of content://picker/PATH with PATH, and
+	 * leaves it empty under any other authority.
+	 */
 	public static class Picker extends ContentProvider {
 		@Override public boolean onCreate() { return true; }
 		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { uri.getPath() });
+			cursor.addRow(new Object[] { "picker".equals(uri.getAuthority()) ? uri.getPath() : null });
 			return cursor;
 		}
 		@Override public String getType(Uri uri) { return null; }
@@ -99,11 +108,26 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Long-presses row pos and picks entry item of the menu that opens. */
+	/** Holds a finger on row pos until the menu opens, lifts it and picks entry item of the menu. */
 	static void longPress(ListView rows, int pos, int item) {
-		rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(pos), pos, pos);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		View row = rows.getChildAt(pos - rows.getFirstVisiblePosition());
+		long down = SystemClock.uptimeMillis();
+		rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, row.getTop() + 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, row.getTop() + 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps row pos, then only that row of those on screen is gray. */
+	static void tapGrays(ListView rows, int pos) {
+		shadowOf(rows).performItemClick(pos);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			int color = ((ColorDrawable) rows.getChildAt(i).getBackground()).getColor();
+			assertEquals(rows.getFirstVisiblePosition() + i == pos ? Color.GRAY : Color.TRANSPARENT, color);
+		}
 	}
 
 	static String[] names(ListView rows) {
@@ -153,6 +177,18 @@ public class MainActivityTest {
 			assertEquals("books.wis", open.getStringExtra("file_name"));
 			assertEquals(0, open.getIntExtra("pref_tema", -1));
 		}
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void tapGraysTheTappedRowOfAScrolledList() throws IOException {
+		for (int i = 10; i < 40; i++) {
+			file("wishlist/list" + i + ".wis", "");
+		}
+		MainActivity main = start();
+		rows(main).setSelection(20);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		tapGrays(rows(main), 22);
 	}
 
 	@Test
@@ -171,6 +207,13 @@ public class MainActivityTest {
 		longPress(rows(main), 0, 1);
 		answer(AlertDialog.BUTTON_POSITIVE, "fiction");
 		assertArrayEquals(new String[] { "fiction" }, names(rows(main)));
+
+		file("wishlist/films.wis", "drama\n");
+		longPress(rows(main), Arrays.asList(names(rows(main))).indexOf("fiction"), 1);
+		answer(AlertDialog.BUTTON_POSITIVE, "films");
+		assertEquals(main.getString(R.string.toast_duplicate_file), ShadowToast.getTextOfLatestToast());
+		assertEquals("novel\n", read(list("fiction")));
+		assertEquals("drama\n", read(list("films")));
 	}
 
 	@Test
@@ -222,27 +265,39 @@ public class MainActivityTest {
 		assertEquals(Uri.fromFile(list("books")), send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
-	/** Menu Import, then the picker answers with the content URI of path. */
-	static void pick(MainActivity main, File path) {
+	/** Menu Import, then the picker answers with the picked URI. */
+	static void pick(MainActivity main, Uri picked) {
 		menu(main, R.id.menu_import);
 		IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
 		Intent get = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_GET_CONTENT, get.getAction());
-		shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://picker" + path.getPath())));
+		assertEquals("*/*", get.getType());
+		shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+	}
+
+	/** The URI under which Picker names path. */
+	static Uri picker(File path) {
+		return Uri.parse("content://picker" + path.getPath());
 	}
 
 	@Test
 	public void importCopiesAWisFileAndRefusesOthers() throws IOException {
 		Robolectric.setupContentProvider(Picker.class, "picker");
 		MainActivity main = start();
-		pick(main, file("Download/notes.txt", "x\n"));
+		pick(main, picker(file("Download/notes.txt", "x\n")));
 		assertEquals(main.getString(R.string.import_error_not_supp), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, rows(main).getCount());
 
-		pick(main, file("Download/books.wis", "novel\n"));
+		pick(main, picker(file("Download/books.wis", "novel\n")));
 		assertEquals("novel\n", read(list("books")));
 		assertArrayEquals(new String[] { "books" }, names(rows(main)));
+
+		pick(main, Uri.fromFile(file("Download/films.wis", "drama\n")));
+		assertEquals("drama\n", read(list("films")));
+
+		Robolectric.setupContentProvider(Picker.class, "documents");
+		pick(main, Uri.parse("content://documents/games.wis"));
+		assertEquals(main.getString(R.string.import_error_not_supp), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
