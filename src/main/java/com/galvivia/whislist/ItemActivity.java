@@ -451,13 +451,13 @@ public class ItemActivity extends Activity {
 					int len = av.getAdapter().getCount();
 
 					for (int i = 0; i < len; i++) {
-						int child = i - av.getFirstVisiblePosition(); // figli contati dalla prima voce a schermo
-						if (av.getChildAt(child) == null)
+						View child = av.getChildAt(i - av.getFirstVisiblePosition()); // figli contati dalla prima voce a schermo
+						if (child == null)
 							continue; // voce non visibile a schermo
 						if (lvCheckBox_item.isItemChecked(i))
-							av.getChildAt(child).setBackgroundColor(Color.GRAY);
+							child.setBackgroundColor(Color.GRAY);
 						else
-							av.getChildAt(child).setBackgroundColor(Color.TRANSPARENT);
+							child.setBackgroundColor(Color.TRANSPARENT);
 
 					}
 				}

@@ -821,10 +821,10 @@ public String getPath(Uri uri) {
     // row of the DATA column.
     Cursor cursor = managedQuery(uri, projection, null, null, null);
     // A file URI, or a provider with no path in the DATA column, gives the URI's own path instead.
-    if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+    int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+    if (column_index < 0) {
         return uri.getPath();
     }
-    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
     cursor.moveToFirst();
     String path = cursor.getString(column_index);
     return path != null ? path : uri.getPath();
