@@ -471,11 +471,11 @@ public class ItemActivity extends Activity {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> av, View v, int pos, long id) {
 
-				// Nome del file
-				Object casa = lvCheckBox_item.getItemAtPosition(pos);
-				final String file_name = casa.toString();
+				// Testo della voce
+				Object row = lvCheckBox_item.getItemAtPosition(pos);
+				final String item_name = row.toString();
 
-				onLongListItemClick(v, pos, file_name);
+				onLongListItemClick(v, pos, item_name);
 
 				if (!lvCheckBox_item.isItemChecked(pos)) {
 					lvCheckBox_item.setItemChecked(pos, false);
@@ -486,7 +486,7 @@ public class ItemActivity extends Activity {
 		});
 	}
 
-	protected void onLongListItemClick(View v, final int pos, final String file_name) {
+	protected void onLongListItemClick(View v, final int pos, final String item_name) {
 
 		// The menu order matches the indices 0, 1 and 2 tested in the handler, so change both
 		// together.
@@ -500,7 +500,7 @@ public class ItemActivity extends Activity {
 			public void onClick(DialogInterface dialog, int item) {
 
 				if (item == 0) {
-					get_show_dialog_rename(file_name, pos);
+					get_show_dialog_rename(item_name, pos);
 				}
 				if (item == 1) {
 					// Deleting the checked items from this menu skips the confirmation dialog;

@@ -280,8 +280,8 @@ public class MainActivity extends Activity {
 
 				@Override
 				public boolean onItemLongClick(AdapterView<?> av, View v, int pos, long id) {
-					Object casa = lvCheckBox.getItemAtPosition(pos); 
-					String file_name = casa.toString();
+					Object row = lvCheckBox.getItemAtPosition(pos); 
+					String file_name = row.toString();
 					
 					
 					onLongListItemClick(v,pos,file_name); // options menu
@@ -444,18 +444,18 @@ public class MainActivity extends Activity {
 	 */
 	public void copy_file(String src,String dst) throws IOException{
 		
-		File file_dest = new File (src); 
-		String casa = file_dest.getName();
-		String s = dst + "/" + casa;
-		File file_part = new File(s);
+		File file_src = new File (src); 
+		String name = file_src.getName();
+		String s = dst + "/" + name;
+		File file_dest = new File(s);
 		
 
-		InputStream in = new FileInputStream(file_dest);
+		InputStream in = new FileInputStream(file_src);
 
 		//Write the buffered output stream to the output file
 		OutputStream out = null;
 		try {
-		out = new FileOutputStream(file_part);
+		out = new FileOutputStream(file_dest);
 		byte[] buf = new byte[1024];
 		int len;
 		// The loop stops when read returns -1 at end of stream. With a 1024-byte buffer, a
@@ -785,23 +785,23 @@ public boolean is_ok_file_import(String nome_file_con){
 	
 	try {
 		
-		File file_destx = new File(nome_file_con);
+		File file_import = new File(nome_file_con);
 		// Opening the file read-only checks that it exists and can be read; if it cannot be
 		// opened, the catch leaves the result false.
-		RandomAccessFile rafx = new RandomAccessFile(file_destx, "r");
-		String file_dest = file_destx.toString();
+		RandomAccessFile raf = new RandomAccessFile(file_import, "r");
+		String path = file_import.toString();
 
-		int len = file_dest.length(); 
-		char e = file_dest.charAt(len-3);
-		char x = file_dest.charAt(len-2); 
-		char t = file_dest.charAt(len-1); 
+		int len = path.length(); 
+		char e = path.charAt(len-3);
+		char x = path.charAt(len-2); 
+		char t = path.charAt(len-1); 
 		
 		
  	// Only the last three characters are compared, case-sensitively, so "lista.wis" passes and
  	// "lista.WIS" does not.
  	if (e == 'w' && x == 'i' && t == 's')   {is_file_ok = true;} else { is_file_ok = false; }
 		
-		rafx.close();
+		raf.close();
 		
 	} catch (FileNotFoundException e) {
 		e.printStackTrace();
