@@ -59,7 +59,7 @@ public class ItemActivity extends Activity {
 
 			// setTheme must run before setContentView or it has no effect on the views; on SDK 11
 			// and below both preference values give the dark theme.
-			if (Build.VERSION.SDK_INT > 11) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 				if (pref_tema == 0)
 					setTheme(R.style.AppTheme_chiaro);
 				if (pref_tema == 1)
@@ -218,7 +218,7 @@ public class ItemActivity extends Activity {
 	public int get_positem_lv_select() {
 		int pos = lvCheckBox_item.getCheckedItemPosition();
 
-		if (pos != -1) {
+		if (pos != AdapterView.INVALID_POSITION) {
 			Toast.makeText(getBaseContext(), "Posizione errata seleziona eleme", Toast.LENGTH_SHORT).show();
 		}
 
@@ -230,7 +230,7 @@ public class ItemActivity extends Activity {
 
 		int pos = lvCheckBox_item.getCheckedItemPosition();
 
-		if (pos != -1) {
+		if (pos != AdapterView.INVALID_POSITION) {
 			nome = (lvCheckBox_item.getItemAtPosition(pos)).toString();
 		} else {
 			Toast.makeText(getApplicationContext(), getString(R.string.toast_select_list), Toast.LENGTH_SHORT).show();
@@ -446,7 +446,7 @@ public class ItemActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
 
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 
 					int len = av.getAdapter().getCount();
 

@@ -254,7 +254,7 @@ public class MainActivity extends Activity {
 
 					// This highlights the checked row in gray and clears the others. Children are
 					// counted from the first visible row, and rows not on screen are skipped.
-					if (Build.VERSION.SDK_INT > 9) { // compatibilità a partire da gingerbread...
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) { // compatibilità a partire da gingerbread...
 					int len = av.getAdapter().getCount();
 					for (int i = 0; i < len; i++) {
 						View child = av.getChildAt(i - av.getFirstVisiblePosition());
@@ -891,7 +891,7 @@ public String getPath(Uri uri) {
 
 			// Only API 12 and above honour the light theme; below that both choices map to the
 			// dark style.
-			if (Build.VERSION.SDK_INT > 11){
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB){
 			
 				if (pref_tema == 0){setTheme(R.style.AppTheme_chiaro);	}
 				if (pref_tema == 1){setTheme(R.style.AppTheme_scuro);	}
