@@ -76,7 +76,7 @@ public class ItemActivity extends Activity {
 			btnDel_SelItem = (Button) findViewById(R.id.btnDel_SelIdem);
 			btnSpeek = (Button) findViewById(R.id.btn_speek);
 
-			// Drops the last four characters, so "libri.txt" gives "libri"; a name shorter than
+			// Drops the last four characters, so "libri.wis" gives "libri"; a name shorter than
 			// four characters throws.
 			String nome_file_no_ext = nome_file.substring(0, nome_file.length() - 4);
 
@@ -231,7 +231,7 @@ public class ItemActivity extends Activity {
 		int pos = lvCheckBox_item.getCheckedItemPosition();
 
 		if (pos != AdapterView.INVALID_POSITION) {
-			nome = (lvCheckBox_item.getItemAtPosition(pos)).toString();
+			nome = lvCheckBox_item.getItemAtPosition(pos).toString();
 		} else {
 			Toast.makeText(getApplicationContext(), getString(R.string.toast_select_list), Toast.LENGTH_SHORT).show();
 		}
@@ -258,7 +258,7 @@ public class ItemActivity extends Activity {
 			public void onClick(DialogInterface dialog, int whichButton) {
 
 				Editable value_temp = input.getText();
-				String nome_mod = (value_temp).toString();
+				String nome_mod = value_temp.toString();
 
 				List<String> vet_temp_item = get_item_in_vector(nome_file);
 
@@ -314,7 +314,7 @@ public class ItemActivity extends Activity {
 				Editable value_temp = input.getText();
 				// Input is trimmed, so blank text is refused and duplicates are found by exact,
 				// case-sensitive match against the lines already in the file.
-				String item_val = (value_temp).toString().trim();
+				String item_val = value_temp.toString().trim();
 
 				// Verifico lunghezza stringa per controllare la correttezza
 				// dell' inserimento
@@ -325,8 +325,7 @@ public class ItemActivity extends Activity {
 					List<String> elem_list = get_item_in_vector(nome_file);
 
 					for (int i = 0; i < elem_list.size(); i++) {
-						String nome;
-						nome = elem_list.get(i);
+						String nome = elem_list.get(i);
 
 						if (nome.equals(item_val)) {
 							trovato = true;
@@ -411,8 +410,7 @@ public class ItemActivity extends Activity {
 		// ##########################
 		File file_list_remove = new File(Environment.getExternalStorageDirectory() + "/wishlist/" + file_name);
 
-		boolean delete;
-		delete = file_list_remove.delete();
+		boolean delete = file_list_remove.delete();
 		if (delete)
 			Toast.makeText(getBaseContext(), "Delete OK : ", Toast.LENGTH_SHORT).show();
 		else
@@ -554,9 +552,7 @@ public class ItemActivity extends Activity {
 
 	public void write_item_in_list(String item, String list_name) {
 
-		File file;
-
-		file = new File(Environment.getExternalStorageDirectory() + "/wishlist/" + list_name);
+		File file = new File(Environment.getExternalStorageDirectory() + "/wishlist/" + list_name);
 
 		try {
 

@@ -420,9 +420,7 @@ public class MainActivity extends Activity {
 	
 	public void send_file_list(String file_name){
 	
-		File file_name_list_sel = null;
-		
-		file_name_list_sel = new File(
+		File file_name_list_sel = new File(
 				Environment.getExternalStorageDirectory()
 						+ "/wishlist/"
 						+ file_name + ".wis");
@@ -446,8 +444,7 @@ public class MainActivity extends Activity {
 		
 		File file_src = new File (src); 
 		String name = file_src.getName();
-		String s = dst + "/" + name;
-		File file_dest = new File(s);
+		File file_dest = new File(dst + "/" + name);
 		
 
 		InputStream in = new FileInputStream(file_src);
