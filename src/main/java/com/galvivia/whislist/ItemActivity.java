@@ -319,30 +319,7 @@ public class ItemActivity extends Activity {
 				// Verifico lunghezza stringa per controllare la correttezza
 				// dell' inserimento
 				if (!(item_val.length() == 0)) {
-
-					boolean trovato = false;
-
-					List<String> elem_list = get_item_in_vector(nome_file);
-
-					for (int i = 0; i < elem_list.size(); i++) {
-						String nome = elem_list.get(i);
-
-						if (nome.equals(item_val)) {
-							trovato = true;
-						}
-					}
-					if (trovato) {
-						Toast.makeText(getBaseContext(), getString(R.string.toast_dup_item), Toast.LENGTH_SHORT).show();
-					} else {
-
-						// Passa lista dentro alla funzione e scrive il file
-						write_item_in_list(item_val, nome_file);
-
-						// Aggiorno lista item
-						List<String> listarray = get_item_in_vector(nome_file);
-
-						get_item_to_video(listarray);
-					}
+					add_item_in_list(item_val);
 				} else {
 					Toast.makeText(getBaseContext(), getString(R.string.toast_valid_item), Toast.LENGTH_SHORT).show();
 				}
@@ -376,31 +353,40 @@ public class ItemActivity extends Activity {
 			// Passa dati
 			par_trov = matches.get(0);
 
-			List<String> vet_arr = get_item_in_vector(nome_file);
-
-			boolean trovato = false;
-
 			// The recognized phrase is stored unless the file already has it, also when the file
 			// has no lines yet.
-			for (int i = 0; i < vet_arr.size(); i++) {
-
-				if (par_trov.equals(vet_arr.get(i))) {
-					trovato = true;
-				}
-			}
-			if (trovato) {
-				Toast.makeText(getApplicationContext(), getString(R.string.toast_dup_item), Toast.LENGTH_SHORT).show();
-			} else {
-				// Scrivo in sd
-				write_item_in_list(par_trov, nome_file);
-
-				// Aggiorno lista item
-				List<String> listarray = get_item_in_vector(nome_file);
-
-				get_item_to_video(listarray);
-			}
+			add_item_in_list(par_trov);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	// Typed and spoken items alike: appends the item and shows the list again, unless the file
+	// already has that exact line.
+	public void add_item_in_list(String item_val) {
+
+		boolean trovato = false;
+
+		List<String> elem_list = get_item_in_vector(nome_file);
+
+		for (int i = 0; i < elem_list.size(); i++) {
+			String nome = elem_list.get(i);
+
+			if (nome.equals(item_val)) {
+				trovato = true;
+			}
+		}
+		if (trovato) {
+			Toast.makeText(getBaseContext(), getString(R.string.toast_dup_item), Toast.LENGTH_SHORT).show();
+		} else {
+
+			// Passa lista dentro alla funzione e scrive il file
+			write_item_in_list(item_val, nome_file);
+
+			// Aggiorno lista item
+			List<String> listarray = get_item_in_vector(nome_file);
+
+			get_item_to_video(listarray);
+		}
 	}
 
 	public void remove_file_list(String file_name) {
